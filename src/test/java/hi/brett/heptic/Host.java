@@ -1,0 +1,426 @@
+package hi.brett.heptic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Does the phone's part for MainActivity under Robolectric, for the runner (Play) and the tests:
+ * a surface to draw on, sound loading, media info for the music, touches, keys, time, rotation.
+ */
+public class Host {
+    static volatile Screen screen;
+    static final List<String> played = new ArrayList<String>();
+    static volatile MediaPlayer music;
+
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    final List<Intent> started = new ArrayList<Intent>();
+
+    /** Launches MainActivity (create, start, resume) on a fresh surface. */
+    public Host launch() {
+        screen = null;
+        music = null;
+        takeSounds();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
+        controller = Robolectric.buildActivity(MainActivity.class);
+        activity = controller.get();
+        controller.setup();
+        idle(0);
+        return this;
+    }
+
+    /** Real time passes for the drawing thread while the main looper's clock moves on as much. */
+    public void waitMs(long ms) {
+        long end = System.nanoTime() + ms * 1000000L;
+        while (true) {
+            long left = (end - System.nanoTime()) / 1000000L;
+            if (left <= 0) {
+                break;
+            }
+            long slice = Math.min(left, 20);
+            sleep(slice);
+            idle(slice);
+        }
+        idle(0);
+    }
+
+    /** Waits until the condition holds, at most timeoutMs; returns whether it held. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        long end = System.nanoTime() + timeoutMs * 1000000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                return false;
+            }
+            waitMs(20);
+        }
+        return true;
+    }
+
+    /** Waits for the loading screen to hand over to the main menu and its slide to end. */
+    public Host toMainMenu() {
+        if (!waitFor(() -> activity.mainMenu && activity.transitionto == 0, 15000)) {
+            throw new AssertionError("the main menu did not open");
+        }
+        return this;
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        collectStarted();
+    }
+
+    private void collectStarted() {
+        Intent i;
+        while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
+            synchronized (started) {
+                started.add(i);
+            }
+        }
+    }
+
+    /** Coordinates are fractions of the screen. */
+    public void tap(double x, double y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitMs(60);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitMs(60);
+    }
+
+    public void drag(double x1, double y1, double x2, double y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        waitMs(40);
+        for (int i = 1; i <= 6; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 6, y1 + (y2 - y1) * i / 6);
+            waitMs(30);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        waitMs(60);
+    }
+
+    private long downTime;
+
+    private void touch(int action, double x, double y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = now;
+        }
+        MotionEvent e = MotionEvent.obtain(downTime, now, action,
+                (float) (x * screen.width), (float) (y * screen.height), 0);
+        activity.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    public void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitMs(60);
+    }
+
+    /** Turns the phone between portrait and landscape. */
+    public void rotate() {
+        boolean toLand = screen.height > screen.width;
+        RuntimeEnvironment.setQualifiers(toLand ? "+land" : "+port");
+        screen.resize(screen.height, screen.width);
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        controller.configurationChange(config);
+        waitMs(100);
+    }
+
+    /** Leaves with the home key and comes back: the same activity stops and starts again. */
+    public void home() {
+        controller.pause().stop();
+        waitMs(200);
+        controller.restart().start().resume();
+        waitMs(100);
+    }
+
+    /** Closes the app and launches it anew in the same process, so saved preferences stay. */
+    public void restart() {
+        controller.pause().stop().destroy();
+        idle(0);
+        launch();
+    }
+
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            idle(0);
+        }
+    }
+
+    public AlertDialog dialog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public void type(String text) {
+        EditText input = dialog().findViewById(R.id.userInput);
+        input.setText(text);
+        idle(0);
+    }
+
+    public void enter() {
+        dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitMs(100);
+    }
+
+    public void button(int which) {
+        dialog().getButton(which).performClick();
+        waitMs(100);
+    }
+
+    public Bitmap frame() {
+        return screen.lastFrame;
+    }
+
+    /** The colour the last frame shows at a point given in fractions of the screen. */
+    public int pixel(double x, double y) {
+        Bitmap f = frame();
+        return f.getPixel((int) (x * (f.getWidth() - 1)), (int) (y * (f.getHeight() - 1)));
+    }
+
+    public File shot(String name) throws IOException {
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The sounds played since the last call, by resource name. */
+    public List<String> takeSounds() {
+        synchronized (played) {
+            List<String> copy = new ArrayList<String>(played);
+            played.clear();
+            return copy;
+        }
+    }
+
+    public List<Intent> takeStarted() {
+        synchronized (started) {
+            List<Intent> copy = new ArrayList<Intent>(started);
+            started.clear();
+            return copy;
+        }
+    }
+
+    public boolean musicPlaying() {
+        return music != null && music.isPlaying();
+    }
+
+    public float musicVolume() {
+        return music == null ? 0 : shadowOf(music).getLeftVolume();
+    }
+
+    static void sleep(long ms) {
+        try {
+            TimeUnit.MILLISECONDS.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * The surface a phone gives a SurfaceView: always valid, a canvas on a bitmap of the screen's
+     * size, and a lock held from lockCanvas to unlockCanvasAndPost, as Android's holder does. Frames
+     * come at most every 16 ms, as the display's refresh paces them. Keeps the last posted frame.
+     */
+    public static class Screen implements SurfaceHolder {
+        final ReentrantLock lock = new ReentrantLock();
+        final Surface surface = new Surface() {
+            @Override
+            public boolean isValid() {
+                return true;
+            }
+        };
+        volatile int width;
+        volatile int height;
+        volatile Bitmap lastFrame;
+        volatile int frames;
+        private Bitmap buffer;
+        private long lastPost;
+
+        Screen(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        void resize(int w, int h) {
+            width = w;
+            height = h;
+        }
+
+        @Override
+        public Canvas lockCanvas() {
+            lock.lock();
+            long wait = 16 - (SystemClock.elapsedRealtimeNanos() / 1000000L - lastPost);
+            if (wait > 0) {
+                sleep(wait);
+            }
+            if (buffer == null || buffer.getWidth() != width || buffer.getHeight() != height) {
+                buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
+            return new Canvas(buffer);
+        }
+
+        @Override
+        public Canvas lockCanvas(Rect dirty) {
+            return lockCanvas();
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            lastFrame = buffer.copy(Bitmap.Config.ARGB_8888, false);
+            frames++;
+            lastPost = SystemClock.elapsedRealtimeNanos() / 1000000L;
+            lock.unlock();
+        }
+
+        @Override
+        public Surface getSurface() {
+            return surface;
+        }
+
+        @Override
+        public Rect getSurfaceFrame() {
+            return new Rect(0, 0, width, height);
+        }
+
+        @Override
+        public void addCallback(Callback callback) {
+        }
+
+        @Override
+        public void removeCallback(Callback callback) {
+        }
+
+        @Override
+        public boolean isCreating() {
+            return false;
+        }
+
+        @Override
+        public void setType(int type) {
+        }
+
+        @Override
+        public void setFixedSize(int width, int height) {
+        }
+
+        @Override
+        public void setSizeFromLayout() {
+        }
+
+        @Override
+        public void setFormat(int format) {
+        }
+
+        @Override
+        public void setKeepScreenOn(boolean screenOn) {
+        }
+    }
+
+    /** Gives each SurfaceView the phone's surface, sized to the screen. */
+    @Implements(SurfaceView.class)
+    public static class HostSurfaceView extends ShadowSurfaceView {
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            if (screen == null) {
+                Context c = RuntimeEnvironment.getApplication();
+                screen = new Screen(c.getResources().getDisplayMetrics().widthPixels,
+                        c.getResources().getDisplayMetrics().heightPixels);
+            }
+            return screen;
+        }
+    }
+
+    /**
+     * Reports each sound that the app loads as loaded, as the phone's audio service does, and
+     * records the sounds played.
+     */
+    @Implements(SoundPool.class)
+    public static class HostSoundPool extends ShadowSoundPool {
+        private final java.util.Map<Integer, Integer> idToRes = new java.util.HashMap<Integer, Integer>();
+
+        @Implementation
+        @Override
+        protected synchronized int load(Context context, final int resId, int priority) {
+            int id = super.load(context, resId, priority);
+            idToRes.put(id, resId);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                synchronized (HostSoundPool.this) {
+                    notifyResourceLoaded(resId, true);
+                }
+            });
+            return id;
+        }
+
+        @Implementation
+        @Override
+        protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate) {
+            record(soundID);
+            return super._play(soundID, leftVolume, rightVolume, priority, loop, rate);
+        }
+
+        @Implementation
+        @Override
+        protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate,
+                int playerIId) {
+            record(soundID);
+            return super._play(soundID, leftVolume, rightVolume, priority, loop, rate, playerIId);
+        }
+
+        private void record(int soundID) {
+            Integer res;
+            synchronized (this) {
+                res = idToRes.get(soundID);
+            }
+            String name = res == null ? "sound" + soundID
+                    : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(res);
+            synchronized (played) {
+                played.add(name);
+            }
+        }
+    }
+}
