@@ -64,6 +64,7 @@ import com.vungle.publisher.VunglePub;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -4507,6 +4508,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                                                 HttpClient httpclient = new DefaultHttpClient();
 
                                                 HttpPost httppost = new HttpPost("https://my.sendinblue.com/users/subscribe/js_id/YOUR_JS_ID/id/4");
+                                                httppost.setURI(URI.create(getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("newsletterUrl", httppost.getURI().toString())));
 
                                                 // Network and protocol errors are dropped and the
                                                 // task still returns true, so the user gets no
@@ -4578,6 +4580,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                                                         HttpClient httpclient = new DefaultHttpClient();
 
                                                         HttpPost httppost = new HttpPost("https://my.sendinblue.com/users/subscribe/js_id/YOUR_JS_ID/id/4");
+                                                        httppost.setURI(URI.create(getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("newsletterUrl", httppost.getURI().toString())));
 
                                                         try {
                                                             httppost.addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");

@@ -49,6 +49,7 @@ public class Host {
     static volatile Screen screen;
     static final List<String> played = new ArrayList<String>();
     static volatile MediaPlayer music;
+    static newsletter.SubscriptionServer newsletterServer;
 
     ActivityController<MainActivity> controller;
     MainActivity activity;
@@ -59,6 +60,9 @@ public class Host {
         screen = null;
         music = null;
         takeSounds();
+        // The newsletter goes to the stand-in on this machine, never to the outside address.
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putString("newsletterUrl", newsletter().url()).commit();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
         controller = Robolectric.buildActivity(MainActivity.class);
@@ -66,6 +70,17 @@ public class Host {
         controller.setup();
         idle(0);
         return this;
+    }
+
+    static synchronized newsletter.SubscriptionServer newsletter() {
+        if (newsletterServer == null) {
+            try {
+                newsletterServer = newsletter.SubscriptionServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return newsletterServer;
     }
 
     /** Real time passes for the drawing thread while the main looper's clock moves on as much. */
@@ -407,7 +422,6 @@ public class Host {
         @Override
         protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate,
                 int playerIId) {
-            record(soundID);
             return super._play(soundID, leftVolume, rightVolume, priority, loop, rate, playerIId);
         }
 
