@@ -635,6 +635,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             // -1 means no score has been saved for that slot yet. Slots run from 1 to 7.
             topScore[i] = myPrefs2.getInt("topScore"+i,-1);
         }
+        // Signing in or out since the drawing thread last read these flags must count here too.
+        doNotSignIn = myPrefs2.getBoolean("doNotSignIn", false);
+        neverAskBeforeInitialSignin = myPrefs2.getBoolean("neverAskBeforeInitialSignin", false);
 
         // notOnCreate is only set in onPause, so the first onStart after a create never connects
         // automatically.
@@ -4431,7 +4434,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                     delayBeforeLossTime = System.nanoTime();
                 }
             }
-            // The base is 1 point, or 5 in blast-off mode, plus the same again for each note slot
+            // The base is 1 point, or 5 in blast-off mode, plus the same again for each live note
             // at column 2. Example: blast-off with two notes at column 2 gives 5 + 2 * 5 = 15;
             // normal mode gives 3.
             if (lost == false) {
@@ -4441,7 +4444,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                     score = score + 5;
                 }
                 for (int i = 1; i <= 70; i++) {
-                    if (noteX[i] == 2) {
+                    if (noteX[i] == 2 && noteExist[i]) {
                         score++;
                         if (blastOffMode) {
                             score--;

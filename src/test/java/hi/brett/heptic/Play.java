@@ -91,7 +91,7 @@ public class Play {
         return Double.parseDouble(s);
     }
 
-    private static String lastToast;
+    private static int toastsSeen;
 
     private static void report(Host host) {
         MainActivity a = host.activity;
@@ -114,11 +114,10 @@ public class Play {
             }
             System.out.println(b);
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && ShadowToast.getLatestToast() != null && !toast.equals(lastToast)) {
-            System.out.println("  toast: " + toast);
+        if (ShadowToast.shownToastCount() != toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
-        lastToast = toast;
         AlertDialog dialog = host.dialog();
         if (dialog != null) {
             TextView input = dialog.findViewById(R.id.userInput);
