@@ -3115,6 +3115,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             
 
             mainMenuTextPaint.setTextAlign(Paint.Align.CENTER);
+            if(hasAdOrSurvey) {
+                canvas.drawText(surveyOrAd, (float) funSurveyMidX, (float) (funSurveyMidY + mainMenuTextPaint.getTextSize() * .32), mainMenuTextPaint);
+            }
 
 
 

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -53,7 +55,8 @@ public class Host {
 
     ActivityController<MainActivity> controller;
     MainActivity activity;
-    final List<Intent> started = new ArrayList<Intent>();
+    final List<Intent> startedActivities = new ArrayList<Intent>();
+    boolean started;
 
     /** Launches MainActivity (create, start, resume) on a fresh surface. */
     public Host launch() {
@@ -68,6 +71,7 @@ public class Host {
         controller = Robolectric.buildActivity(MainActivity.class);
         activity = controller.get();
         controller.setup();
+        started = true;
         idle(0);
         return this;
     }
@@ -126,8 +130,8 @@ public class Host {
     private void collectStarted() {
         Intent i;
         while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
-            synchronized (started) {
-                started.add(i);
+            synchronized (startedActivities) {
+                startedActivities.add(i);
             }
         }
     }
@@ -151,9 +155,94 @@ public class Host {
         waitMs(60);
     }
 
+    /** A fast drag: down, one move, up, a frame or so apart. */
+    public void flick(double x1, double y1, double x2, double y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        waitMs(25);
+        touch(MotionEvent.ACTION_MOVE, x2, y2);
+        waitMs(25);
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        waitMs(40);
+    }
+
+    /** In play, portrait: moves the heptic to a neighbouring bar (bars run right to left). */
+    public void moveTo(int row) {
+        double dx = row < activity.hepticValue ? 0.1 : -0.1;
+        drag(0.5, 0.6, 0.5 + dx, 0.6);
+    }
+
+    public boolean noteAt(int x, int y) {
+        for (int i = 1; i <= 70; i++) {
+            if (activity.noteExist[i] && activity.noteX[i] == x && activity.noteY[i] == y) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** In play: moves onto a note as soon as one is next to the heptic; waits for the score screen. */
+    public void loseGame() {
+        MainActivity a = activity;
+        waitFor(() -> a.playMenu && a.transitionto == 0, 5000);
+        for (int i = 0; i < 60 && !a.lost; i++) {
+            int h = a.hepticValue;
+            int target = -1;
+            int safe = -1;
+            for (int r : new int[] {h - 1, h + 1}) {
+                if (r >= 1 && r <= 7) {
+                    if (noteAt(3, r)) {
+                        target = r;
+                    } else {
+                        safe = r;
+                    }
+                }
+            }
+            moveTo(target != -1 ? target : safe);
+        }
+        if (!waitFor(() -> a.scoreMenu && a.transitionto == 0, 5000)) {
+            throw new AssertionError("the score screen did not open");
+        }
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+    }
+
+    /** The app's log lines under a tag. */
+    public static List<String> logs(String tag) {
+        List<String> out = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            out.add(item.msg);
+        }
+        return out;
+    }
+
+    /** How many pixels of the last frame, within a box given in fractions, have exactly this colour. */
+    public int count(int color, double left, double top, double right, double bottom) {
+        Bitmap f = frame();
+        int n = 0;
+        for (int y = (int) (top * f.getHeight()); y < (int) (bottom * f.getHeight()); y++) {
+            for (int x = (int) (left * f.getWidth()); x < (int) (right * f.getWidth()); x++) {
+                if (f.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** MainActivity made by the host but not started: no drawing thread, for its rules alone. */
+    public MainActivity createOnly() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        activity = controller.get();
+        activity.e = prefs().edit();
+        return activity;
+    }
+
     private long downTime;
 
-    private void touch(int action, double x, double y) {
+    void touch(int action, double x, double y) {
         long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = now;
@@ -182,22 +271,33 @@ public class Host {
 
     /** Leaves with the home key and comes back: the same activity stops and starts again. */
     public void home() {
-        controller.pause().stop();
+        leave();
         waitMs(200);
+        comeBack();
+    }
+
+    public void leave() {
+        controller.pause().stop();
+        started = false;
+        idle(0);
+    }
+
+    public void comeBack() {
         controller.restart().start().resume();
+        started = true;
         waitMs(100);
     }
 
     /** Closes the app and launches it anew in the same process, so saved preferences stay. */
     public void restart() {
-        controller.pause().stop().destroy();
-        idle(0);
+        close();
         launch();
     }
 
     public void close() {
-        if (controller != null) {
+        if (controller != null && started) {
             controller.pause().stop().destroy();
+            started = false;
             idle(0);
         }
     }
@@ -252,9 +352,9 @@ public class Host {
     }
 
     public List<Intent> takeStarted() {
-        synchronized (started) {
-            List<Intent> copy = new ArrayList<Intent>(started);
-            started.clear();
+        synchronized (startedActivities) {
+            List<Intent> copy = new ArrayList<Intent>(startedActivities);
+            startedActivities.clear();
             return copy;
         }
     }
