@@ -85,6 +85,8 @@ public class JobsTest {
         assertTrue(host.musicVolume() < 0.3f);
         host.toMainMenu();
         assertTrue(a.soundReadyTap1 && a.soundReadyTap2 && a.soundReadya[7] && a.soundReadye[1] && a.soundReadyp[4]);
+        assertTrue(a.typefaceRegular != null && a.typefaceMedium != null && a.typefaceMediumItalic != null
+                && a.typefaceBoldItalic != null && a.typefaceBlackItalic != null);
         assertEquals(0.3f, host.musicVolume(), 1e-4);
         assertFalse(a.loadingMenu);
     }
