@@ -123,9 +123,12 @@ public class JobsTest {
     public void job04_playScoresMovesWithNotesAndALossSavesPlaysAndHighScores() {
         launchToMenu();
         startGame();
+        for (int i = 1; i <= 70; i++) {
+            a.noteExist[i] &= a.noteX[i] != 3;
+        }
+        a.hepticValue = 4;
         host.takeSounds();
-        int h = a.hepticValue;
-        int to = h > 1 && !host.noteAt(3, h - 1) ? h - 1 : h + 1;
+        int to = 3;
         host.moveTo(to);
         assertTrue(host.waitFor(() -> a.score > 0, 1000));
         assertEquals(to, a.hepticValue);
@@ -325,6 +328,7 @@ public class JobsTest {
     public void job16_rotationRelaysTheScreenAndCancelsAMoveInProgress() {
         launchToMenu();
         startGame();
+        a.hepticValue = 4;
         host.touch(android.view.MotionEvent.ACTION_DOWN, 0.5, 0.6);
         host.waitMs(40);
         host.touch(android.view.MotionEvent.ACTION_MOVE, 0.54, 0.6);

@@ -82,10 +82,19 @@ public class RulesTest {
         return a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    void toPlay() {
+    void launchToMenu() {
         host.launch();
         a = host.activity;
         host.toMainMenu();
+    }
+
+    void openSettings() {
+        host.tap(0.92, 0.95);
+        assertTrue(host.waitFor(() -> a.settingsMenu && a.transitionto == 0, 3000));
+    }
+
+    void toPlay() {
+        launchToMenu();
         host.tap(0.5, 0.58);
         assertTrue(host.waitFor(() -> a.playMenu && a.transitionto == 0, 3000));
         clearNotes();
@@ -305,9 +314,7 @@ public class RulesTest {
 
     @Test
     public void transitionSlidesOutSwitchesMenusThenSlidesIn() {
-        host.launch();
-        a = host.activity;
-        host.toMainMenu();
+        launchToMenu();
         long start = System.nanoTime();
         a.transitionfrom = 1;
         a.transitionto = 5;
@@ -382,9 +389,7 @@ public class RulesTest {
 
     @Test
     public void aSignInThatDoesNotAnswerIsGivenUpAfterTheCountdown() {
-        host.launch();
-        a = host.activity;
-        host.toMainMenu();
+        launchToMenu();
         call(a, "signInFunct");
         assertEquals(4, a.keepTryingToConnect);
         Host.sleep(1700);
@@ -395,9 +400,7 @@ public class RulesTest {
 
     @Test
     public void leaderboardOpensOnceAfterSignInThenAtOnceWhileSignedIn() {
-        host.launch();
-        a = host.activity;
-        host.toMainMenu();
+        launchToMenu();
         host.tap(0.08, 0.95);
         assertTrue(host.waitFor(() -> a.wantsToSeeHighscoresAfterSigningIn == 0, 2000));
         assertTrue(host.takeStarted().isEmpty());
@@ -412,9 +415,7 @@ public class RulesTest {
     @Test
     public void offerShowsFromTheThirdPlaySurveyFirstAndHidesOnceUsed() {
         Host.prefs().edit().putInt("totalPlays", 2).commit();
-        host.launch();
-        a = host.activity;
-        host.toMainMenu();
+        launchToMenu();
         host.waitMs(100);
         assertFalse(a.wasJustOfferedAd);
         assertEquals(0, host.count(JobsTest.OFFER_TEXT, 0.2, 0.9, 0.8, 1));
@@ -437,11 +438,8 @@ public class RulesTest {
     @Test
     public void newsletterSendsAtMostFiveRequestsButAlwaysThanks() {
         Host.prefs().edit().putInt("newlettersMade", 5).commit();
-        host.launch();
-        a = host.activity;
-        host.toMainMenu();
-        host.tap(0.92, 0.95);
-        assertTrue(host.waitFor(() -> a.settingsMenu && a.transitionto == 0, 3000));
+        launchToMenu();
+        openSettings();
         host.tap(0.5, 0.36);
         assertTrue(host.waitFor(() -> host.dialog() != null, 1000));
         host.type("sixth@example.com");
@@ -455,11 +453,8 @@ public class RulesTest {
     @Test
     public void newsletterButtonIsOnlyForEnglish() {
         RuntimeEnvironment.setQualifiers("+fr");
-        host.launch();
-        a = host.activity;
-        host.toMainMenu();
-        host.tap(0.92, 0.95);
-        assertTrue(host.waitFor(() -> a.settingsMenu && a.transitionto == 0, 3000));
+        launchToMenu();
+        openSettings();
         host.tap(0.5, 0.36);
         host.waitMs(300);
         assertNull(host.dialog());
