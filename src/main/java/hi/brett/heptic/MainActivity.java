@@ -4674,9 +4674,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
          * still reach there.
          */
         private void addNewNotes() {
-            for (int i = 1; i <= 7; i++) {
-                addWhichNotes[i] = false;
-            }
             // Rows reachable at column 10 from the player's row.
             boolean[] possibleNextMoves;
             possibleNextMoves = getPossibleNextMoves();
@@ -4721,10 +4718,16 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             boolean trap = false;
             int counter = 0;
             do {
+                // Each try starts afresh: no trap yet, no row marked, every reachable row a
+                // candidate.
+                trap = false;
+                for (int i = 1; i <= 7; i++) {
+                    addWhichNotes[i] = false;
+                }
                 // Blocks the surplus rows; if no more rows are reachable than wanted, none are
                 // blocked.
                 if (totalPossibleNextMoves > pathwaysWanted) {
-                    addRandomNotes(totalPossibleNextMoves - pathwaysWanted, possibleNextMoves);
+                    addRandomNotes(totalPossibleNextMoves - pathwaysWanted, possibleNextMoves.clone());
                 }
                 addThoseNotes();
                 counter++;

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -240,6 +242,33 @@ public class RulesTest {
                         && (Integer) surface("checkForBadTrap", true) == 1;
                 assertFalse(badTrap);
             }
+        }
+    }
+
+    @Test
+    public void notePlacementTriesAgainAfterABadTrapAndStopsAtTheFirstGoodTry() {
+        a = host.createOnly();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            for (int call = 0; call < 40; call++) {
+                // From bar 2, notes in bar 3 at columns 5, 7 and 9 keep the way up along the edge
+                // to bar 2 at column 10: a note there is a bad trap, one at bar 4 or 6 is not.
+                clearNotes();
+                note(1, 5, 3, true);
+                note(2, 7, 3, true);
+                note(3, 9, 3, true);
+                a.hepticValue = 2;
+                printed.reset();
+                surface("addNewNotes");
+                int lines = printed.toString().split("How many", -1).length - 1;
+                // Each try prints two or four lines: 500 tries print at least 1,000.
+                assertTrue("ran on to the cap", lines < 1000);
+                assertTrue("no way on", (Boolean) surface("cantwinonfirstmove"));
+            }
+        } finally {
+            System.setOut(out);
         }
     }
 
