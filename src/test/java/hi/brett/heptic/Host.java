@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,8 +141,9 @@ public class Host {
     public void tap(double x, double y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         waitMs(60);
-        touch(MotionEvent.ACTION_UP, x, y);
+        int frames = touch(MotionEvent.ACTION_UP, x, y);
         waitMs(60);
+        taken(frames);
     }
 
     public void drag(double x1, double y1, double x2, double y2) {
@@ -151,8 +153,9 @@ public class Host {
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 6, y1 + (y2 - y1) * i / 6);
             waitMs(30);
         }
-        touch(MotionEvent.ACTION_UP, x2, y2);
+        int frames = touch(MotionEvent.ACTION_UP, x2, y2);
         waitMs(60);
+        taken(frames);
     }
 
     /** A fast drag: down, one move, up, a frame or so apart. */
@@ -161,8 +164,17 @@ public class Host {
         waitMs(25);
         touch(MotionEvent.ACTION_MOVE, x2, y2);
         waitMs(25);
-        touch(MotionEvent.ACTION_UP, x2, y2);
+        int frames = touch(MotionEvent.ACTION_UP, x2, y2);
         waitMs(40);
+        taken(frames);
+    }
+
+    /**
+     * Waits, at most 5 s, until the drawing thread has posted two frames more than it had when a
+     * touch was given: the second of them began after the touch, so the app has taken it.
+     */
+    private void taken(int frames) {
+        waitFor(() -> !started || screen.frames >= frames + 2, 5000);
     }
 
     /** In play, portrait: moves the heptic to a neighbouring bar (bars run right to left). */
@@ -242,7 +254,8 @@ public class Host {
 
     private long downTime;
 
-    void touch(int action, double x, double y) {
+    /** Gives the app a touch; returns how many frames had been posted by then. */
+    int touch(int action, double x, double y) {
         long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = now;
@@ -251,6 +264,7 @@ public class Host {
                 (float) (x * screen.width), (float) (y * screen.height), 0);
         activity.dispatchTouchEvent(e);
         e.recycle();
+        return screen.frames;
     }
 
     public void back() {
@@ -259,13 +273,13 @@ public class Host {
         waitMs(60);
     }
 
-    /** Turns the phone between portrait and landscape. */
+    /** Turns the phone between portrait and landscape: the activity hears of it, then the surface resizes. */
     public void rotate() {
         boolean toLand = screen.height > screen.width;
         RuntimeEnvironment.setQualifiers(toLand ? "+land" : "+port");
-        screen.resize(screen.height, screen.width);
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         controller.configurationChange(config);
+        screen.resize(screen.height, screen.width);
         waitMs(100);
     }
 
@@ -323,8 +337,9 @@ public class Host {
         waitMs(100);
     }
 
+    /** A copy of the last posted frame, which stays as it is while the app draws on. */
     public Bitmap frame() {
-        return screen.lastFrame;
+        return screen.lastFrame();
     }
 
     /** The colour the last frame shows at a point given in fractions of the screen. */
@@ -379,6 +394,7 @@ public class Host {
      * The surface a phone gives a SurfaceView: always valid, a canvas on a bitmap of the screen's
      * size, and a lock held from lockCanvas to unlockCanvasAndPost, as Android's holder does. Frames
      * come at most every 16 ms, as the display's refresh paces them. Keeps the last posted frame.
+     * One buffer with its canvas, and one frame, for each screen size: a frame is copied, not made.
      */
     public static class Screen implements SurfaceHolder {
         final ReentrantLock lock = new ReentrantLock();
@@ -390,9 +406,11 @@ public class Host {
         };
         volatile int width;
         volatile int height;
-        volatile Bitmap lastFrame;
         volatile int frames;
         private Bitmap buffer;
+        private Canvas canvas;
+        private Bitmap posted;
+        private ByteBuffer pixels;
         private long lastPost;
 
         Screen(int width, int height) {
@@ -414,8 +432,9 @@ public class Host {
             }
             if (buffer == null || buffer.getWidth() != width || buffer.getHeight() != height) {
                 buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                canvas = new Canvas(buffer);
             }
-            return new Canvas(buffer);
+            return canvas;
         }
 
         @Override
@@ -425,10 +444,23 @@ public class Host {
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
-            lastFrame = buffer.copy(Bitmap.Config.ARGB_8888, false);
+            synchronized (this) {
+                if (posted == null || posted.getWidth() != buffer.getWidth() || posted.getHeight() != buffer.getHeight()) {
+                    posted = Bitmap.createBitmap(buffer.getWidth(), buffer.getHeight(), Bitmap.Config.ARGB_8888);
+                    pixels = ByteBuffer.allocate(buffer.getByteCount());
+                }
+                pixels.rewind();
+                buffer.copyPixelsToBuffer(pixels);
+                pixels.rewind();
+                posted.copyPixelsFromBuffer(pixels);
+            }
             frames++;
             lastPost = SystemClock.elapsedRealtimeNanos() / 1000000L;
             lock.unlock();
+        }
+
+        synchronized Bitmap lastFrame() {
+            return posted == null ? null : posted.copy(Bitmap.Config.ARGB_8888, false);
         }
 
         @Override

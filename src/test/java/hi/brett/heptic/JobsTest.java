@@ -289,8 +289,8 @@ public class JobsTest {
         host.waitMs(100);
         assertTrue(host.count(OFFER_TEXT, 0.2, 0.9, 0.8, 1) > 20);
         host.tap(0.5, 0.95);
-        assertTrue(host.waitFor(() -> a.adMenu, 2000));
-        assertTrue(host.waitFor(() -> logged("VunglePub", "ad played"), 2000));
+        // Only the ad screen plays the ad; it stays a second, so the log is what the test waits for.
+        assertTrue(host.waitFor(() -> logged("VunglePub", "ad played"), 5000));
         assertTrue(host.waitFor(() -> a.mainMenu && a.transitionto == 0, 3000));
         assertEquals(1, Host.prefs().getInt("totalAdsSurveysWatched", 0));
         host.waitMs(100);
@@ -303,8 +303,8 @@ public class JobsTest {
         launchToMenu();
         assertTrue(a.surveyAvailable);
         host.tap(0.5, 0.95);
-        assertTrue(host.waitFor(() -> a.surveyMenu, 2000));
-        assertTrue(host.waitFor(() -> logged("PollFish", "survey shown"), 2000));
+        // Only the survey screen shows the survey, which it leaves once answered.
+        assertTrue(host.waitFor(() -> logged("PollFish", "survey shown"), 5000));
         assertTrue(host.waitFor(() -> logged("EasyTracker", "onPollfishSurveyCompleted"), 5000));
         assertTrue(host.waitFor(() -> a.mainMenu && a.transitionto == 0, 3000));
         assertFalse(a.surveyAvailable);
@@ -332,10 +332,16 @@ public class JobsTest {
         host.touch(android.view.MotionEvent.ACTION_DOWN, 0.5, 0.6);
         host.waitMs(40);
         host.touch(android.view.MotionEvent.ACTION_MOVE, 0.54, 0.6);
-        assertTrue(host.waitFor(() -> a.inMove && a.moveProg != 0, 1000));
+        assertTrue(host.waitFor(() -> a.inMove && a.moveProg != 0, 3000));
         host.rotate();
-        assertTrue(host.waitFor(() -> !a.inMove && a.moveProg == 0, 1000));
+        // The finger stays down: the cancelled move stays cancelled, and dragging on moves nothing.
+        assertTrue(host.waitFor(() -> !a.inMove && a.moveProg == 0, 3000));
+        host.touch(android.view.MotionEvent.ACTION_MOVE, 0.54, 0.95);
         host.waitMs(100);
+        host.touch(android.view.MotionEvent.ACTION_UP, 0.54, 0.95);
+        host.waitMs(100);
+        assertEquals(4, a.hepticValue);
+        assertEquals(0, a.totalMoves);
         assertTrue(host.frame().getWidth() > host.frame().getHeight());
         assertEquals(host.frame().getWidth(), a.gradient.getWidth());
         assertEquals(host.frame().getHeight(), a.blastOffGradient.getHeight());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,7 +26,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The rules that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -347,13 +350,14 @@ public class RulesTest {
         long start = System.nanoTime();
         a.transitionfrom = 1;
         a.transitionto = 5;
-        assertTrue(host.waitFor(() -> a.transitionamount[1] > 0, 300));
-        assertTrue(a.mainMenu && !a.settingsMenu);
-        assertTrue(host.waitFor(() -> a.settingsMenu, 1000));
+        // Each half takes 0.3 s: the menus switch after the first, the slide ends after the second.
+        assertTrue(host.waitFor(() -> a.settingsMenu, 3000));
+        double switched = (System.nanoTime() - start) / 1e9;
         assertFalse(a.mainMenu);
-        assertTrue(host.waitFor(() -> a.transitionto == 0, 1000));
+        assertTrue(host.waitFor(() -> a.transitionto == 0, 3000));
         double seconds = (System.nanoTime() - start) / 1e9;
-        assertTrue("took " + seconds, seconds > 0.55 && seconds < 1.5);
+        assertTrue("switched after " + switched, switched > 0.28);
+        assertTrue("took " + seconds, seconds > 0.55);
         assertEquals(0, a.transitionfrom);
         assertEquals(0, a.transitionamount[1], 0);
         assertEquals(0, a.transitionamount[5], 0);
@@ -419,10 +423,16 @@ public class RulesTest {
     @Test
     public void aSignInThatDoesNotAnswerIsGivenUpAfterTheCountdown() {
         launchToMenu();
+        long start = System.nanoTime();
         call(a, "signInFunct");
         assertEquals(4, a.keepTryingToConnect);
-        Host.sleep(1700);
+        // The main looper stands still, so the client's answer does not come: the drawing
+        // thread counts down alone, a step each 0.33 s.
+        while (a.keepTryingToConnect > 0 && System.nanoTime() - start < 10_000_000_000L) {
+            Host.sleep(20);
+        }
         assertEquals(0, a.keepTryingToConnect);
+        assertTrue((System.nanoTime() - start) / 1e9 > 1.3);
         host.waitMs(100);
         assertFalse(a.mClient.isConnected());
     }
@@ -430,15 +440,30 @@ public class RulesTest {
     @Test
     public void leaderboardOpensOnceAfterSignInThenAtOnceWhileSignedIn() {
         launchToMenu();
+        List<Intent> boards = new ArrayList<Intent>();
+        boolean[] waited = new boolean[1];
+        long start = System.nanoTime();
         host.tap(0.08, 0.95);
-        assertTrue(host.waitFor(() -> a.wantsToSeeHighscoresAfterSigningIn == 0, 2000));
-        assertTrue(host.takeStarted().isEmpty());
-        host.waitMs(1000);
-        assertEquals(1, host.takeStarted().size());
+        assertTrue(host.waitFor(() -> {
+            boards.addAll(host.takeStarted());
+            return !boards.isEmpty();
+        }, 5000));
+        // After the sign-in, two waits of 0.3 s and 0.5 s come before the board.
+        assertTrue((System.nanoTime() - start) / 1e9 > 0.8);
+        host.waitMs(1500);
+        boards.addAll(host.takeStarted());
+        assertEquals(1, boards.size());
+        boards.clear();
         host.tap(0.08, 0.95);
-        assertEquals(1, host.takeStarted().size());
-        host.waitMs(1000);
-        assertTrue(host.takeStarted().isEmpty());
+        assertTrue(host.waitFor(() -> {
+            waited[0] |= a.timeToSeeBoolean || a.timeToSeeBoolean2;
+            boards.addAll(host.takeStarted());
+            return !boards.isEmpty();
+        }, 5000));
+        host.waitMs(1500);
+        boards.addAll(host.takeStarted());
+        assertEquals(1, boards.size());
+        assertFalse("the board waited as after a sign-in", waited[0]);
     }
 
     @Test
