@@ -690,6 +690,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mainMenuPlayer.release();
+        spool.release();
     }
 
     @Override
@@ -986,7 +988,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		// This guard stops a second resolution from starting while one is pending. It is cleared
-		// only by onDialogDismissed.
+		// by onDialogDismissed, or when the resolution could not be started.
 		if (!mResolvingError) {
 			if (result.hasResolution()) {
 				try {
@@ -994,6 +996,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 					// Request code 1001 is the same one the error dialog passes to Play Services.
 					result.startResolutionForResult(this, 1001);
 				} catch (IntentSender.SendIntentException e) {
+					mResolvingError = false;
 					if (mClient.isConnected()) {
 						mClient.disconnect();
 						// The nanoTime stamp and the counter value 6 are stored together.
@@ -1203,8 +1206,11 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 	}
 
 	private void submitAllHighscores(){
-		Games.Leaderboards.submitScore(mClient, getResources().getString(R.string.leaderboard),
-				topScore[1]);
+		// A -1 in slot 1 means the list is empty, so no score is submitted.
+		if(topScore[1]!=-1){
+			Games.Leaderboards.submitScore(mClient, getResources().getString(R.string.leaderboard),
+					topScore[1]);
+		}
 	}
 
 	@Override
@@ -1868,9 +1874,12 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             }
 
             // The forced-move duration is a fixed share of the move time. For example, 0.7 s gives
-            // about 0.212 s.
+            // about 0.212 s. A forced move already running keeps its time, scaled to the distance left
+            // when it began.
             timeToForceMove = timePerMove / 3.3;
-            tempTimeToForceMove = timePerMove / 3.3;
+            if (moveUpOrDown == 0) {
+                tempTimeToForceMove = timePerMove / 3.3;
+            }
 
             if (blastOffMode) {
                 int givenMoves = movesSinceBlastOffModeStarted;
@@ -4547,6 +4556,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 
                                                 } catch (ClientProtocolException e) {
                                                 } catch (IOException e) {
+                                                } finally {
+                                                    httpclient.getConnectionManager().shutdown();
                                                 }
 
                                                 return true;
@@ -4613,6 +4624,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 
                                                         } catch (ClientProtocolException e) {
                                                         } catch (IOException e) {
+                                                        } finally {
+                                                            httpclient.getConnectionManager().shutdown();
                                                         }
 
                                                         return true;
