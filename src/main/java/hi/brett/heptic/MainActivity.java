@@ -147,10 +147,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     double seteX = 0;
     double seteY = 0;
     boolean mainMenu = false;
-    /**
-     * Flag value 1 is Paint.ANTI_ALIAS_FLAG; the other Paint(1) fields below use it too.
-     */
-    Paint hqBit = new Paint(1);
+    Paint hqBit = new Paint(Paint.ANTI_ALIAS_FLAG);
     boolean notOnCreate = false;
 
     boolean neverAskBeforeInitialSignin = false;
@@ -170,7 +167,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     double orientationChanged = 0;
     double bugchecker = 0;
     double bugchecker2 = 0;
-    Paint bugCheckerPaint = new Paint(1);
+    Paint bugCheckerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     int REQUEST_LEADERBOARD = 73170;
     /**
      * Screens under 5 inches on the short side get a smaller landscape buffer.
@@ -190,7 +187,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     double logoHeight = 1;
     double nonenglishlogoWidth = 1;
     double nonenglishlogoHeight = 1;
-    Paint nonenglishlogoPaint = new Paint(1);
+    Paint nonenglishlogoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     double tap1Volume = 1;
     double tap2Volume = 1;
@@ -222,26 +219,26 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     long keepTryingToConnectTimer = 0;
     boolean onOpenApp = true;
     String givenAppName = "";
-    Paint mainMenuSelectCirclePaint = new Paint(1);
+    Paint mainMenuSelectCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     double mainMenuSelectCircleRadius = 1;
-    Paint mainMenuTextPaint = new Paint(1);
+    Paint mainMenuTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     boolean highscoresButtonSelect = false;
     boolean mainMenuAdSelect = false;
     boolean playButtonSelect = false;
-    Paint buttonTextPaint = new Paint(1);
+    Paint buttonTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     boolean playMenu = false;
     boolean onLevelStart = false;
     boolean blastOffMode = false;
-    Paint topBarLeftPaint = new Paint(1);
-    Paint topBarRightPaint = new Paint(1);
-    Paint topScoreBoardPaint = new Paint(1);
-    Paint topScoreBoardPaintRed = new Paint(1);
-    Paint topScoreBoardTextPaint = new Paint(1);
-    Paint longBarsBackground = new Paint(1);
-    Paint longBarsStipes = new Paint(1);
-    Paint longBarLine = new Paint(1);
-    Paint longBarCircle = new Paint(1);
-    Paint hepticPaint = new Paint(1);
+    Paint topBarLeftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint topBarRightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint topScoreBoardPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint topScoreBoardPaintRed = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint topScoreBoardTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint longBarsBackground = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint longBarsStipes = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint longBarLine = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint longBarCircle = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint hepticPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     boolean turnBlastOffModeOn = false;
     Paint[] notePaint = new Paint[8];
     double allCenterX = 0;
@@ -395,7 +392,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     boolean[] soundReadya = new boolean[8];
     boolean[] soundReadye = new boolean[8];
     boolean[] soundReadyp = new boolean[8];
-    Paint trianglePaint = new Paint(1);
+    Paint trianglePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     boolean arrowDownButtonSelect = false;
     /**
      * Progress 0 shows the main menu and 1 shows the high scores panel. Values in between come
@@ -405,9 +402,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     double triangleMovingStartingProg = 0;
     boolean triangleMoving = false;
     long triangleMoveStartTime = System.nanoTime();
-    Paint highscores1Paint = new Paint(1);
-    Paint highscoresPaint = new Paint(1);
-    Paint highscoresBorderPaint = new Paint(1);
+    Paint highscores1Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint highscoresPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint highscoresBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
      * High score slots 1 to 7 in descending order; -1 marks an empty slot.
      */
@@ -429,8 +426,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     Bitmap leaderboardsIconLarge;
     Bitmap leaderboardsIcon;
     Bitmap gPlusIcon;
-    Paint bigScore = new Paint(1);
-    Paint loadingText = new Paint(1);
+    Paint bigScore = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint loadingText = new Paint(Paint.ANTI_ALIAS_FLAG);
     Typeface typefaceRegular;
     Typeface typefaceMedium;
     Typeface typefaceMediumItalic;
@@ -506,7 +503,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     boolean hasSeenRateMenu = false;
     boolean wasJustOfferedAd = false;
     int totalPlays = 0;
-    Paint rateMenuTextPaint = new Paint(1);
+    Paint rateMenuTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     boolean sureButtonSelect = false;
     boolean nothanksButtonSelect = false;
     int totalAdsSurveysWatched = 0;
@@ -519,11 +516,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Format 1 is PixelFormat.RGBA_8888. It is applied both before and after the content view
-        // is set.
-        getWindow().setFormat(1);
+        // The format is applied both before and after the content view is set.
+        getWindow().setFormat(PixelFormat.RGBA_8888);
         setContentView(ourSurfaceView);
-        getWindow().setFormat(1);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
 
         // Hardware volume keys then control the same stream used by SoundPool and the MediaPlayer.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -993,8 +989,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 			if (result.hasResolution()) {
 				try {
 					mResolvingError = true;
-					// Request code 1001 is the same one the error dialog passes to Play Services.
-					result.startResolutionForResult(this, 1001);
+					// The error dialog passes the same request code to Play Services.
+					result.startResolutionForResult(this, REQUEST_RESOLVE_ERROR);
 				} catch (IntentSender.SendIntentException e) {
 					mResolvingError = false;
 					if (mClient.isConnected()) {
@@ -1021,7 +1017,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 	private void showErrorDialog(int errorCode) {
 		ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
 		Bundle args = new Bundle();
-		args.putInt("dialog_error", errorCode);
+		args.putInt(DIALOG_ERROR, errorCode);
 		dialogFragment.setArguments(args);
 	}
 
@@ -1029,9 +1025,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState){
 			// The key must match the one put in showErrorDialog.
-			int errorCode = this.getArguments().getInt("dialog_error");
+			int errorCode = this.getArguments().getInt(DIALOG_ERROR);
 			return GooglePlayServicesUtil.getErrorDialog(errorCode,
-					this.getActivity(), 1001);
+					this.getActivity(), REQUEST_RESOLVE_ERROR);
 		}
 
 		@Override
@@ -1878,7 +1874,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             // when it began.
             timeToForceMove = timePerMove / 3.3;
             if (moveUpOrDown == 0) {
-                tempTimeToForceMove = timePerMove / 3.3;
+                tempTimeToForceMove = timeToForceMove;
             }
 
             if (blastOffMode) {
@@ -1913,7 +1909,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                 if (movesSinceBlastOffModeStarted >= 55) {
                     givenMoves = movesSinceBlastOffModeStarted;
                     givenMoves = givenMoves - 55;
-                    givenMovesPercent = (1.0 * givenMoves) / (1.0 * 35);
+                    givenMovesPercent = (1.0 * givenMoves) / maxGivenMoves;
                     if (givenMovesPercent > 1.0) {
                         givenMovesPercent = 1.0;
                     }
@@ -2926,11 +2922,11 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                     // Sine ease-in-out, (sin(π/2·(2p−1)) + 1) / 2, maps 0→0, 0.5→0.5 and 1→1.
                     // Example: a linear 0.25 becomes (sin(−π/4) + 1) / 2 ≈ 0.146. Both branches
                     // apply the same curve; the direction is already in the linear value.
-                    triangleProg = (Math.sin(1.57079632679 * (2 * triangleProg - 1)) + 1) / 2;
+                    triangleProg = (Math.sin(Math.PI / 2 * (2 * triangleProg - 1)) + 1) / 2;
                 }
 
                 if (triangleMovingStartingProg >= 0.5) {
-                    triangleProg = (Math.sin(1.57079632679 * (2 * triangleProg - 1)) + 1) / 2 ;
+                    triangleProg = (Math.sin(Math.PI / 2 * (2 * triangleProg - 1)) + 1) / 2 ;
                 }
 
             }
