@@ -716,11 +716,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            int orientation = newConfig.orientation;
-        }
-        // Records the surface width at the moment of the change; the orientation read above is not
-        // used.
+        // Records the surface width at the moment of the change.
         orientationChanged = cw;
     }
 
@@ -1085,7 +1081,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 											sub = str.substring(0, str.indexOf(","));
 											str = str.substring(str.indexOf(",") + 1);
 										}
-										int givenScore = Integer.parseInt("" + sub);
+										int givenScore = Integer.parseInt(sub);
 										addThisScoreIfNoDuplicate(givenScore);
 										// Any value above 1 is lowered to 1 once remote scores
 										// have been handled.
@@ -1126,7 +1122,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 											sub = str.substring(0, str.indexOf(","));
 											str = str.substring(str.indexOf(",") + 1);
 										}
-										int givenScore = Integer.parseInt("" + sub);
+										int givenScore = Integer.parseInt(sub);
 										addThisScoreIfNoDuplicate(givenScore);
 										if (wantsToSeeHighscoresAfterSigningIn > 1) {
 											wantsToSeeHighscoresAfterSigningIn = 1;
@@ -1253,7 +1249,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 				.send(MapBuilder
 						.createEvent("No_Pollfish_Survey_Available",
 								"No_Pollfish_Survey_Available",
-								"No_Pollfish_Survey_Available", (long) (0))
+								"No_Pollfish_Survey_Available", 0L)
 						.build());
 		surveyAvailable = false;
 	}
@@ -1268,7 +1264,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 								"onPollfishSurvey_Recieved",
 								"onPollfishSurvey_Recieved",
 								"onPollfishSurvey_Recieved",
-								(long) (0)).build());
+								0L).build());
 	}
 
 	@Override
@@ -1400,7 +1396,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									    // Density scaling is turned off, so opt1 alone sets the
 									    // decoded size.
 									    options.inScaled = false;
-									    options.inDither = true;
 									    options.inPurgeable = true;
 									    options.inSampleSize = (int) (opt1);
 									    makeBlueGradient();
@@ -1420,7 +1415,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									    hiBrett = BitmapFactory.decodeResource(getResources(),R.drawable.hibrett,options);
 									    // The locale-neutral image is decoded first. English
 									    // locales then decode and use the English one instead.
-									    if((getResources().getConfiguration().locale.getLanguage() + "").toLowerCase().startsWith("en")){
+									    if(getResources().getConfiguration().locale.getLanguage().toLowerCase().startsWith("en")){
 									    	hiBrett = BitmapFactory.decodeResource(getResources(),R.drawable.hibrettenglish,options);
 									    }
 									    hiBrettWidth = hiBrett.getWidth();hiBrettHeight = hiBrett.getHeight();
@@ -1532,7 +1527,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 											// 0.2, times 0.3 = 0.06. When loading finishes the
 											// full 0.3 is used. While canSetVolume is false the
 											// volume is left unchanged.
-											double givenP = (double) ( (double) (soundLoadProgress)/ (double) (14.0));
+											double givenP = soundLoadProgress / 14.0;
 										   if(givenP > 1.0){givenP = 1;}
 										   if(givenP < 0.0){givenP = 0;}
 										   givenP = givenP*givenP*0.8;
@@ -1585,7 +1580,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 										// Elapsed nanoseconds over 1e9 gives seconds. One second
 										// after the ad starts, the ad menu leaves (6 to 1), and
 										// the ad and its button are marked unavailable.
-										if(transitionfrom == 0 && transitionto == 0 && (double) ((double) (System.nanoTime()-adMenuStartTime)/ (double) (1000000000))  > 1){
+										if(transitionfrom == 0 && transitionto == 0 && (System.nanoTime()-adMenuStartTime) / 1000000000.0 > 1){
 							    			adAvailable = false;
 							    			transitionfrom = 6;
 							    			transitionto = 1;
@@ -1599,7 +1594,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									    double delayTime = .035;
 									    // The tap sound plays 35 ms after the request, and only
 									    // when sound is on. The request is cleared either way.
-									    if((double) ((double) (System.nanoTime()-playBackSoundStartTime)/ (double) (1000000000)) >= delayTime){ 
+									    if((System.nanoTime()-playBackSoundStartTime) / 1000000000.0 >= delayTime){ 
 									    	if(soundOn){spool.play(tap2, (float) tap2Volume, (float) tap2Volume, 1, 0, 1f);}
 											playBackSound = false;
 									    }
@@ -1617,7 +1612,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									if(wantsToSeeHighscoresAfterSigningIn == -5 && mClient.isConnected()){wantsToSeeHighscoresAfterSigningIn = -6;timeToSeeHighscores = System.nanoTime();timeToSeeBoolean = true;}
 									if(wantsToSeeHighscoresAfterSigningIn == 1 && mClient.isConnected()){wantsToSeeHighscoresAfterSigningIn = -5;}
 									if(timeToSeeBoolean2){
-										if((double) ((double) (System.nanoTime()-timeToSeeHighscores2)/ (double) (1000000000)) >= .5){
+										if((System.nanoTime()-timeToSeeHighscores2) / 1000000000.0 >= .5){
 											// Connection is checked again because it may have
 											// dropped during the wait.
 											if(mClient.isConnected()){showHighScoresGplay();}
@@ -1629,7 +1624,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									// timer is started here, so it is first checked on the next
 									// frame.
 									if(timeToSeeBoolean){
-										if((double) ((double) (System.nanoTime()-timeToSeeHighscores)/ (double) (1000000000)) >= .3){
+										if((System.nanoTime()-timeToSeeHighscores) / 1000000000.0 >= .3){
 											timeToSeeBoolean2 = true;
 											timeToSeeHighscores2 = System.nanoTime();
 											timeToSeeBoolean = false;
@@ -1645,7 +1640,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									// Countdown runs one step every 0.33 s. Starting at 3, it
 									// connects, connects again, then disconnects and stops at 0.
 									if(keepTryingToConnect > 0){
-										if((double) ((double) (System.nanoTime()-keepTryingToConnectTimer)/ (double) (1000000000)) > .33){
+										if((System.nanoTime()-keepTryingToConnectTimer) / 1000000000.0 > .33){
 											if(keepTryingToConnect == 1 ){mClient.disconnect();}
 											if(keepTryingToConnect == 2 ){mClient.connect();}
 											if(keepTryingToConnect >= 3 ){mClient.connect();}
@@ -3324,7 +3319,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 		private void rateMenuMethod() {
 			double w;
 
-			w = shareIconHeight * 1;
+			w = shareIconHeight;
 
 			rateMenuTextPaint.setTextSize((float)w);
 			// As transitionamount[8] grows, the prompt text slides up while both buttons slide
@@ -4186,7 +4181,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 					eY=0;
     				if (soundOn&&soundReadyTap2) spool.play(tap2, (float) tap2Volume, (float) tap2Volume, 1, 0, 1f);
         			EasyTracker easyTracker2=EasyTracker.getInstance(ourSurfaceView.getContext());
-        			easyTracker2.send(MapBuilder.createEvent("shared", "shared", "shared", (long)0).build());
+        			easyTracker2.send(MapBuilder.createEvent("shared", "shared", "shared", 0L).build());
 					Intent sendIntent = new Intent();
 					sendIntent.setAction(Intent.ACTION_SEND);
 					sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share1)+" "+score+" "+getResources().getString(R.string.share2));
@@ -4219,7 +4214,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     		}
     		// Leaves for the main menu only when loading is complete and at least 2.5 s have
     		// passed since the 75% mark.
-    		if ((givenPercent>=.99) && (((double) (System.nanoTime() - gameStartTime) / (double) 1000000000)>=2.5) && (gameStartTime!=-1)) {
+    		if ((givenPercent>=.99) && ((System.nanoTime() - gameStartTime) / 1000000000.0>=2.5) && (gameStartTime!=-1)) {
     			transitionfrom=3;
     			transitionto=1;
     			canShowVideoAdButton=true;
