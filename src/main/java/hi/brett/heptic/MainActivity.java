@@ -112,12 +112,12 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     private static MediaPlayer mainMenuPlayer = null;
 
     MyAwesomeSurface ourSurfaceView;
-    double dTwice = 0;
+    double setupDone = 0;
     Canvas canvas = null;
     //when the screen is touched. Touch coordinates for each individual tap
     double cw = 0;
     double ch = 0;
-    double opt1 = 0;
+    double sampleSize = 0;
     double cLong = 0;
     double cShort = 0;
     boolean setdown = false;
@@ -312,14 +312,14 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                     // Acts as a "handled" flag so only the first matching menu below sets a
                     // transition. The check order decides priority when more than one menu flag is
                     // set.
-                    double ddoub = 0;
-                    if (playMenu && ddoub == 0) {
+                    double backHandled = 0;
+                    if (playMenu && backHandled == 0) {
                         transitionfrom = 2;
                         transitionto = 1;
                         canShowVideoAdButton = true;
-                        ddoub = 1;
+                        backHandled = 1;
                     }
-                    if (scoreMenu && ddoub == 0) {
+                    if (scoreMenu && backHandled == 0) {
                         transitionfrom = 4;
                         transitionto = 1;
                         // The rate prompt replaces the return from the score menu at most once.
@@ -331,36 +331,36 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                             e.putBoolean("hasSeenRateMenu", true);
                             e.commit();
                         }
-                        ddoub = 1;
+                        backHandled = 1;
                     }
-                    if(settingsMenu && ddoub == 0){
+                    if(settingsMenu && backHandled == 0){
                         transitionfrom = 5;
                         transitionto= 1;
 
-                        ddoub = 1;
+                        backHandled = 1;
                     }
-                    if(surveyMenu && ddoub == 0){
+                    if(surveyMenu && backHandled == 0){
                         transitionfrom = 7;
                         transitionto= 1;
 
-                        ddoub = 1;
+                        backHandled = 1;
                     }
-                    if(adMenu && ddoub == 0){
+                    if(adMenu && backHandled == 0){
                         transitionfrom = 6;
                         transitionto= 1;
 
-                        ddoub = 1;
+                        backHandled = 1;
                     }
-                    if(rateMenu&& ddoub == 0){
+                    if(rateMenu&& backHandled == 0){
                         transitionfrom = 8;
                         transitionto= 1;
 
-                        ddoub = 1;
+                        backHandled = 1;
                     }
                     // From the main or loading menu, the task is moved to the back instead of
                     // being finished, so the activity and its static player stay alive. No tap
                     // sound plays in this case.
-                    if((mainMenu || loadingMenu) && ddoub == 0){
+                    if((mainMenu || loadingMenu) && backHandled == 0){
                         moveTaskToBack(true);
                         playBackSoundC = false;
                     }
@@ -563,7 +563,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 
 
         // Load all sound effects off the UI thread
-        AsyncTask<Void, Void, Boolean> migrateTask = new AsyncTask<Void, Void, Boolean>() {
+        AsyncTask<Void, Void, Boolean> loadSoundsTask = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
 
@@ -595,7 +595,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                 return true;
             }
         };
-        migrateTask.execute();
+        loadSoundsTask.execute();
         vunglePub.init(this, "YOUR_VUNGLE_APP_ID");
         mDetector = new GestureDetectorCompat(this, new MyGestureListener());
         // create() returns an already prepared player. It starts muted, and onStart and onResume
@@ -1357,23 +1357,23 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									// from the previous frame (0 on the first frame).
 									if(cw > ch){cLong = cw;cShort = ch;}
 									if(cw < ch){cLong = ch;cShort = cw;}
-									// One-time setup on the first valid surface. dTwice becomes
+									// One-time setup on the first valid surface. setupDone becomes
 									// nonzero at the end of this block, so it never runs again.
-									if(dTwice == 0){
+									if(setupDone == 0){
 										if(cw > ch){
 											// Bitmap downsampling factor. Landscape 1920x1080:
 											// 336/108 = 3.11, plus 1920*.0013 = 2.50, gives 5.61,
 											// truncated to 5. After the -3 below this is 2. A
-											// square canvas matches neither branch, so opt1 stays
+											// square canvas matches neither branch, so sampleSize stays
 											// 0 and is clamped to 1.
-											if(cw >= 400){opt1 = (int) ((336/(double) (ch*.1))+(cw*.0013));}
-											else{opt1 = (int) ((336/(double) (ch*.1))-(cw*.0082));}
+											if(cw >= 400){sampleSize = (int) ((336/(double) (ch*.1))+(cw*.0013));}
+											else{sampleSize = (int) ((336/(double) (ch*.1))-(cw*.0082));}
 										}
 										if(ch > cw){
-											if(ch >= 400){opt1 = (int) ((336/(double) (cw*.1))+(ch*.0013));}
-											else{opt1 = (int) ((336/(double) (cw*.1))-(ch*.0082));}
+											if(ch >= 400){sampleSize = (int) ((336/(double) (cw*.1))+(ch*.0013));}
+											else{sampleSize = (int) ((336/(double) (cw*.1))-(ch*.0082));}
 										}
-										opt1 -= 3;
+										sampleSize -= 3;
 										dm = new DisplayMetrics();
 								        getWindowManager().getDefaultDisplay().getMetrics(dm);
 								        // Physical size in inches from pixels over dpi. The short
@@ -1386,18 +1386,18 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 								        if(y < screenInchesShort){screenInchesShort = y;}
 								        // Small screens with a short long side lose one more step
 								        // of downsampling, so their bitmaps decode larger.
-								        if(screenInchesDiagonal < 5 && cLong < 900){opt1 -= 1;}
+								        if(screenInchesDiagonal < 5 && cLong < 900){sampleSize -= 1;}
 								        // The sample size must be at least 1; a zero or negative
 								        // value would not shrink anything.
-								        if(opt1 < 1){opt1 = 1;}
+								        if(sampleSize < 1){sampleSize = 1;}
 										BitmapFactory.Options options = new BitmapFactory.Options();
 									    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 									    options.inDither = true;
-									    // Density scaling is turned off, so opt1 alone sets the
+									    // Density scaling is turned off, so sampleSize alone sets the
 									    // decoded size.
 									    options.inScaled = false;
 									    options.inPurgeable = true;
-									    options.inSampleSize = (int) (opt1);
+									    options.inSampleSize = (int) (sampleSize);
 									    makeBlueGradient();
 									    makeBlastOffGradient();
 									    logo = BitmapFactory.decodeResource(getResources(),R.drawable.logo,options);
@@ -1471,7 +1471,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 									    // Ad availability is read once here; afterwards only the
 									    // ad menu changes it.
 									    adAvailable = vunglePub.isAdPlayable();
-										dTwice = 2;
+										setupDone = 2;
 									}
 									// Pending input copied from the set* fields into the working
 									// fields. The working flags last exactly one frame and are
@@ -4322,35 +4322,35 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 	    	if (hepticValue+2<=7) possibleNextMoves[hepticValue+2]=true;
 	    	if (hepticValue+4<=7) possibleNextMoves[hepticValue+4]=true;
 	    	if (hepticValue+6<=7) possibleNextMoves[hepticValue+6]=true;
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 2);
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 3);
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 4);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 2);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 3);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 4);
 			// Math.round(Math.random()) yields 0 or 1 with about equal odds.
 			addRandomNotes((int) Math.round(Math.random()),possibleNextMoves);
 			addThoseNotes(5);
 
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 5);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 5);
 			addRandomNotes((int) Math.round(Math.random()),possibleNextMoves);
 			addThoseNotes(6);
 	    	
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 6);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 6);
 			addRandomNotes((int) Math.round(Math.random()),possibleNextMoves);
 			addThoseNotes(7);
 
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 7);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 7);
 			addRandomNotes((int) Math.round(Math.random()),possibleNextMoves);
 			addThoseNotes(8);
 
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 8);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 8);
 			addRandomNotes((int) Math.round(Math.random()),possibleNextMoves);
 			addThoseNotes(9);
 
-	    	possibleNextMoves=getPossibleNextMovesRecursive(possibleNextMoves, 9);
+	    	possibleNextMoves=getPossibleMovesInNextColumn(possibleNextMoves, 9);
 			addRandomNotes((int) Math.round(Math.random()),possibleNextMoves);
 			addThoseNotes(10);
 			
 			//start over when the first move has nowhere to go
-			if (!cantwinonfirstmove()) {
+			if (!isThereAWayThrough()) {
 				// Only indices 1 to 70 hold notes; index 0 is left as is.
 				for (int i=1; i<=70; i++) noteExist[i]=false;
 				putInitialNotes();
@@ -4360,7 +4360,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 	    /**
 	     * Returns false only when none of values 1 to 7 is a possible next move.
 	     */
-	    private boolean cantwinonfirstmove() {
+	    private boolean isThereAWayThrough() {
 	    	boolean returner=true;
 	    	boolean[] possibleNextMoves=getPossibleNextMoves();
 			int totalPossibleNextMoves=0;
@@ -4372,10 +4372,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 		}
 	    
 	    /**
-	     * Same count as cantwinonfirstmove, but on a given array; true when at least one of values
+	     * Same count as isThereAWayThrough, but on a given array; true when at least one of values
 	     * 1 to 7 is set.
 	     */
-	    private boolean movesCounter(boolean[] possibleNextMoves) {
+	    private boolean isThereAMove(boolean[] possibleNextMoves) {
 	    	boolean returner=true;
 	    	int totalPossibleNextMoves=0;
 			for (int i=1; i<=7; i++) {
@@ -4506,7 +4506,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                                         enteredEmail = givenEmail;
                                         // The POST runs in an AsyncTask because Android rejects
                                         // network calls on the main thread.
-                                        AsyncTask<Void, Void, Boolean> migrateTask = new AsyncTask<Void, Void, Boolean>() {
+                                        AsyncTask<Void, Void, Boolean> subscribeTask = new AsyncTask<Void, Void, Boolean>() {
 
                                             @Override
                                             protected Boolean doInBackground(Void... arg) {
@@ -4558,7 +4558,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                                         // The counter rises and the toast shows on every
                                         // submission, even when the request is skipped or fails.
                                         if(newlettersMade <= 4) {
-                                            migrateTask.execute();
+                                            subscribeTask.execute();
                                         }
                                         newlettersMade++;
                                         e.putInt("newlettersMade", newlettersMade);
@@ -4580,7 +4580,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                                             private void signUpWithThisEmail(String givenEmail)
                                             {
                                                 enteredEmail = givenEmail;
-                                                AsyncTask<Void, Void, Boolean> migrateTask = new AsyncTask<Void, Void, Boolean>() {
+                                                AsyncTask<Void, Void, Boolean> subscribeTask = new AsyncTask<Void, Void, Boolean>() {
 
                                                     @Override
                                                     protected Boolean doInBackground(Void... arg) {
@@ -4624,7 +4624,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                                                     }
                                                 };
                                                 if(newlettersMade <= 4) {
-                                                    migrateTask.execute();
+                                                    subscribeTask.execute();
                                                 }
                                                 newlettersMade++;
                                                 e.putInt("newlettersMade", newlettersMade);
@@ -4764,79 +4764,79 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
         // counts how many of the rows above and below the current one still lead on
         private int checkForBadTrap(boolean second){
             // Checks row hepticValue - 1, then row hepticValue + 1. Each side counts only if its
-            // column-3 cell is free and movesCounter accepts the path walked to column 9, or to
+            // column-3 cell is free and isThereAMove accepts the path walked to column 9, or to
             // column 10 when second is true. Returns 0, 1 or 2.
-            boolean cG = true;
+            boolean aboveLeadsOn = true;
             boolean[] possibleNextMoves = new boolean[8];
-            boolean cU = false;
+            boolean aboveBlocked = false;
             for(int i = 1; i <= 70; i++){
                 if(noteExist[i]){
                     if(noteX[i] == 3){
                         if(noteY[i] == hepticValue - 1){
-                            cU = true;
+                            aboveBlocked = true;
                         }
                     }
                 }
             }
-            if(cU == false) {
+            if(aboveBlocked == false) {
                 possibleNextMoves[hepticValue - 1] = true;
             }
 
             // Each call advances one column by checking notes one column further on. Calls 3 to 8
             // reach column 9, and the extra call with 9 reaches column 10.
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 3);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 4);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 5);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 6);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 7);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 8);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 3);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 4);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 5);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 6);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 7);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 8);
             if(second) {
-                possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 9);
+                possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 9);
             }
-            if(!movesCounter(possibleNextMoves)){
-                cG = false;
+            if(!isThereAMove(possibleNextMoves)){
+                aboveLeadsOn = false;
             }
-            if(cU == true){
-                cG = false;
+            if(aboveBlocked == true){
+                aboveLeadsOn = false;
             }
 
-            boolean cH = true;
+            boolean belowLeadsOn = true;
             possibleNextMoves = new boolean[8];
-            boolean cD = false;
+            boolean belowBlocked = false;
             for(int i = 1; i <= 70; i++){
                 if(noteExist[i]){
                     if(noteX[i] == 3){
                         if(noteY[i] == hepticValue + 1){
-                            cD = true;
+                            belowBlocked = true;
                         }
                     }
                 }
             }
-            if(cD == false) {
+            if(belowBlocked == false) {
                 possibleNextMoves[hepticValue + 1] = true;
             }
 
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 3);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 4);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 5);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 6);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 7);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 8);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 3);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 4);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 5);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 6);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 7);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 8);
             if(second) {
-                possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 9);
+                possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 9);
             }
-            if(!movesCounter(possibleNextMoves)){
-                cH = false;
+            if(!isThereAMove(possibleNextMoves)){
+                belowLeadsOn = false;
             }
-            if(cD == true){
-                cH = false;
+            if(belowBlocked == true){
+                belowLeadsOn = false;
             }
 
             int returner = 0;
-            if(cG){
+            if(aboveLeadsOn){
                 returner++;
             }
-            if(cH){
+            if(belowLeadsOn){
                 returner++;
             }
             return returner;
@@ -4891,14 +4891,14 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
         private boolean[] getPossibleNextMoves() {
             boolean[] possibleNextMoves = new boolean[8];
             possibleNextMoves[hepticValue] = true;
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 2);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 3);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 4);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 5);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 6);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 7);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 8);
-            possibleNextMoves = getPossibleNextMovesRecursive(possibleNextMoves, 9);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 2);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 3);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 4);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 5);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 6);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 7);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 8);
+            possibleNextMoves = getPossibleMovesInNextColumn(possibleNextMoves, 9);
             return possibleNextMoves;
         }
 
@@ -4907,7 +4907,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
          * with a note in column givenX + 1. Rows stay within 1 to 7. Example: row 3 with both
          * neighbours free gives rows 2 and 4.
          */
-        private boolean[] getPossibleNextMovesRecursive(boolean[] possibleNextMoves, int givenX) {
+        private boolean[] getPossibleMovesInNextColumn(boolean[] possibleNextMoves, int givenX) {
             boolean[] newPossibleNextMoves = new boolean[8];
             for (int i = 1; i <= 7; i++) {
                 if (possibleNextMoves[i]) {

@@ -196,15 +196,15 @@ public class RulesTest {
         clearNotes();
         boolean[] from = new boolean[8];
         from[3] = true;
-        boolean[] next = (boolean[]) surface("getPossibleNextMovesRecursive", from, 4);
+        boolean[] next = (boolean[]) surface("getPossibleMovesInNextColumn", from, 4);
         assertArrayEquals(new boolean[] {false, false, true, false, true, false, false, false}, next);
         note(1, 5, 4, true);
-        next = (boolean[]) surface("getPossibleNextMovesRecursive", from, 4);
+        next = (boolean[]) surface("getPossibleMovesInNextColumn", from, 4);
         assertArrayEquals(new boolean[] {false, false, true, false, false, false, false, false}, next);
         from = new boolean[8];
         from[1] = true;
         from[7] = true;
-        next = (boolean[]) surface("getPossibleNextMovesRecursive", from, 4);
+        next = (boolean[]) surface("getPossibleMovesInNextColumn", from, 4);
         assertArrayEquals(new boolean[] {false, false, true, false, false, false, true, false}, next);
         clearNotes();
         a.hepticValue = 1;
@@ -219,7 +219,7 @@ public class RulesTest {
             clearNotes();
             a.hepticValue = 1 + game % 7;
             surface("putInitialNotes");
-            assertTrue((Boolean) surface("cantwinonfirstmove"));
+            assertTrue((Boolean) surface("isThereAWayThrough"));
             for (int move = 0; move < 12; move++) {
                 for (int i = 1; i <= 70; i++) {
                     if (a.noteExist[i] && --a.noteX[i] == 1) {
@@ -231,7 +231,7 @@ public class RulesTest {
                 for (int r : new int[] {h - 1, h + 1}) {
                     if (r >= 1 && r <= 7 && !host.noteAt(2, r)) {
                         a.hepticValue = r;
-                        if ((Boolean) surface("cantwinonfirstmove")) {
+                        if ((Boolean) surface("isThereAWayThrough")) {
                             to = r;
                         }
                         a.hepticValue = h;
@@ -240,7 +240,7 @@ public class RulesTest {
                 assertTrue("a way on from bar " + h, to != -1);
                 a.hepticValue = to;
                 surface("addNewNotes");
-                assertTrue((Boolean) surface("cantwinonfirstmove"));
+                assertTrue((Boolean) surface("isThereAWayThrough"));
                 boolean badTrap = to > 1 && to < 7 && (Integer) surface("checkForBadTrap", false) == 2
                         && (Integer) surface("checkForBadTrap", true) == 1;
                 assertFalse(badTrap);
@@ -268,7 +268,7 @@ public class RulesTest {
                 int lines = printed.toString().split("How many", -1).length - 1;
                 // Each try prints two or four lines: 500 tries print at least 1,000.
                 assertTrue("ran on to the cap", lines < 1000);
-                assertTrue("no way on", (Boolean) surface("cantwinonfirstmove"));
+                assertTrue("no way on", (Boolean) surface("isThereAWayThrough"));
             }
         } finally {
             System.setOut(out);
