@@ -85,12 +85,6 @@ import org.apache.http.message.BasicNameValuePair;
  * menus, ads, surveys and highscore sign-in.
  *
  * The activity receives media, sound pool, Google API client and Pollfish callbacks itself.
- *
- * Implements the callbacks for music playback, sound loading, the Google API client and Pollfish
- * surveys, so those sources report straight to this activity.
- *
- * Activity hosting the game surface; it also receives media, sound pool, Google API client and
- * Pollfish callbacks.
  */
 public class MainActivity extends Activity implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, SoundPool.OnLoadCompleteListener,
@@ -105,9 +99,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     private GestureDetectorCompat mDetector;
     /**
      * Static, so the player outlives this activity instance; onCreate replaces it on every create.
-     */
-    /**
-     * Static, so one player is shared by all instances of the activity.
      */
     private static MediaPlayer mainMenuPlayer = null;
 
@@ -126,10 +117,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     boolean setup = false;
     boolean onmove = false;
     boolean setmove = false;
-    /**
-     * Press, move and release points. Consumed points are zeroed so they are not reused on later
-     * frames.
-     */
     /**
      * These hold the press (s), move (m) and release (e) points. A point reset to 0 counts as
      * consumed, because no button extends to 0.
@@ -246,11 +233,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     double[] playX = new double[11];
     double[] playY = new double[11];
     /**
-     * Slots 1 to 70 are used and index 0 is never read. Arrays of size 8 and 11 are indexed from 1
-     * in the same way.
-     */
-    /**
-     * Note slots run 1 to 70 and index 0 is never used. noteX is the column, with the player at
+     * Note slots run 1 to 70 and index 0 is never used; arrays of size 8 and 11 are indexed from 1
+     * in the same way. noteX is the column, with the player at
      * column 2 and new notes entering at column 10; noteY is the row, 1 to 7.
      */
     boolean[] noteExist = new boolean[71];
@@ -1276,14 +1260,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 
     /**
      * Drawing thread for the whole game. Each pass of run() locks the canvas, applies
-     * pending input, advances every menu and timer, and posts one frame.
-     */
-    /**
-     * A SurfaceView that also runs as a Runnable. The drawing methods below use the outer
-     * activity's canvas and touch state.
-     */
-    /**
-     * Surface thread
+     * pending input, advances every menu and timer, and posts one frame. The drawing methods
+     * below use the outer activity's canvas and touch state.
      */
     public class MyAwesomeSurface extends SurfaceView implements Runnable {
 		boolean isRunning = false;
@@ -4997,8 +4975,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             setOnFling = true;
             // velocityY is positive for a downward fling, so a downward fling at 800 px/s stores
             // -800.
-            // Fling velocity is negative for an upward swipe, so an upward fling stores a positive
-            // amount.
             setFlingAmount = -velocityY;
 
             return true;
@@ -5010,8 +4986,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             // distanceY is previous Y minus current Y, so a 10 px downward drag gives distanceY
             // -10 and stores 25. Scroll and fling signs are therefore opposite for the same
             // direction.
-            // distanceY is the previous position minus the current one, so dragging up 10 px
-            // stores -25. The sign runs opposite to a fling in the same direction.
             setScrollAmount = -distanceY * 2.5;
             return true;
         }
