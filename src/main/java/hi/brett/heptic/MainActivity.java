@@ -1163,7 +1163,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 	private void addToHighscoreList(int givenPoints) {
 		boolean stopper = false;
 		for (int i = 1; i <= 7; i++) {
+			// Strict greater-than puts a tie below the existing equal score. Example: [50, 30,
+			// -1, ...] with 40 becomes [50, 40, 30, -1, ...].
 			if ((givenPoints > topScore[i] || topScore[i] == -1) && !stopper) {
+				// Shifts from the bottom up so no entry is overwritten before it is copied.
 				for (int j = 7; j > i; j--) {
 					topScore[j] = topScore[j - 1];
 				}
@@ -1174,6 +1177,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 		}
 	}
 
+	/**
+	 * Keys run "topScore1" to "topScore7", matching the slot numbers.
+	 */
 	private void saveHighscores() {
 		for (int i = 1; i <= 7; i++) {
 			e.putInt("topScore" + i, topScore[i]);
@@ -4282,13 +4288,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 			}
 		}
 
-		 private void showHighScoresGplay() {
-			 // Scores are submitted before the leaderboard opens so the board includes the current
-			 // score.
-			 submitAllHighscores();
-	        startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mClient, getResources().getString(R.string.leaderboard)), REQUEST_LEADERBOARD);
-	   }
-
 	    private void putInitialNotes() {
 	    	boolean[] possibleNextMoves=new boolean[8];
 	    	// Marks every value from 1 to 7 with the same parity as hepticValue; e.g. 3 gives 1,
@@ -4433,16 +4432,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                         }
                     }
                 }
-            }
-        }
-
-        /**
-         * Keys run "topScore1" to "topScore7", matching the slot numbers.
-         */
-        private void saveHighscores() {
-            for (int i = 1; i <= 7; i++) {
-                e.putInt("topScore" + i, topScore[i]);
-                e.commit();
             }
         }
 
@@ -4628,27 +4617,6 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             };
             t.start();
 
-        }
-
-        /**
-         * Inserts into the descending list in slots 1 to 7. Only the first matching slot takes the
-         * score, and the entry in slot 7 falls off.
-         */
-        private void addToHighscoreList(int givenPoints){
-            boolean stopper = false;
-            for(int i = 1; i <= 7; i++){
-                // Strict greater-than puts a tie below the existing equal score. Example: [50, 30,
-                // -1, ...] with 40 becomes [50, 40, 30, -1, ...].
-                if((givenPoints > topScore[i] || topScore[i] == -1) && stopper == false)
-                {
-                    // Shifts from the bottom up so no entry is overwritten before it is copied.
-                    for(int c = 7; c > i; c--){
-                        topScore[c] = topScore[c-1];
-                    }
-                    topScore[i] = givenPoints;
-                    stopper = true;
-                }
-            }
         }
 
         /**

@@ -115,16 +115,16 @@ public class RulesTest {
         a = host.createOnly();
         Arrays.fill(a.topScore, -1);
         for (int s : new int[] {50, 30, 40}) {
-            surface("addToHighscoreList", s);
+            call(a, "addToHighscoreList", s);
         }
         assertArrayEquals(new int[] {50, 40, 30, -1, -1, -1, -1}, scores());
-        surface("addToHighscoreList", 40);
+        call(a, "addToHighscoreList", 40);
         assertArrayEquals(new int[] {50, 40, 40, 30, -1, -1, -1}, scores());
         for (int s : new int[] {60, 70, 80, 90}) {
-            surface("addToHighscoreList", s);
+            call(a, "addToHighscoreList", s);
         }
         assertArrayEquals(new int[] {90, 80, 70, 60, 50, 40, 40}, scores());
-        surface("addToHighscoreList", 10);
+        call(a, "addToHighscoreList", 10);
         assertArrayEquals(new int[] {90, 80, 70, 60, 50, 40, 40}, scores());
         a.addThisScoreIfNoDuplicate(70);
         assertArrayEquals(new int[] {90, 80, 70, 60, 50, 40, 40}, scores());
