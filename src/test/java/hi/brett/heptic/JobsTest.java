@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** One test for each job in JOBS.md, through MainActivity as the host runs it. */
+/** One test for each job the app offers, through MainActivity as the host runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     static final int LOGO = Color.rgb(255, 133, 0);
@@ -75,7 +75,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job01_loadingFollowsTheSoundsFadesMusicInAndSlidesToTheMainMenu() {
+    public void loadingFollowsTheSoundsFadesMusicInAndSlidesToTheMainMenu() {
         host.launch();
         a = host.activity;
         assertTrue(a.loadingMenu);
@@ -92,7 +92,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job02_mainMenuShowsLogoPlaySettingsAndLeaderboardButtons() {
+    public void mainMenuShowsLogoPlaySettingsAndLeaderboardButtons() {
         launchToMenu();
         assertTrue(host.count(LOGO, 0, 0, 1, 0.3) > 20000);
         assertTrue(host.count(SETTINGS_ICON, 0.8, 0.85, 1, 1) > 1000);
@@ -103,7 +103,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job03_arrowSlidesTheHighScoresPanelAndItsStateIsRestored() {
+    public void arrowSlidesTheHighScoresPanelAndItsStateIsRestored() {
         Host.prefs().edit().putInt("topScore1", 500).commit();
         launchToMenu();
         host.tap(0.5, 0.756);
@@ -120,7 +120,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job04_playScoresMovesWithNotesAndALossSavesPlaysAndHighScores() {
+    public void playScoresMovesWithNotesAndALossSavesPlaysAndHighScores() {
         launchToMenu();
         startGame();
         for (int i = 1; i <= 70; i++) {
@@ -141,7 +141,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job05_scoreScreenSharesTheScoreAsText() {
+    public void scoreScreenSharesTheScoreAsText() {
         launchToMenu();
         startGame();
         host.loseGame();
@@ -153,7 +153,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job06_leaderboardSignsInMergesCloudScoresSubmitsTheBestAndOpensTheBoard() {
+    public void leaderboardSignsInMergesCloudScoresSubmitsTheBestAndOpensTheBoard() {
         AppStateManager.update(null, 1, "950,120,-1,-1,-1,-1,-1".getBytes());
         Host.prefs().edit().putInt("topScore1", 700).putInt("topScore2", 120).commit();
         launchToMenu();
@@ -176,7 +176,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job07_settingsSignInAndOutFollowTheStateAndSaveTheFlags() {
+    public void settingsSignInAndOutFollowTheStateAndSaveTheFlags() {
         launchToMenu();
         openSettings();
         host.waitMs(100);
@@ -196,7 +196,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job08_settingsMusicToggleStopsAndStartsTheMusicAndIsSaved() {
+    public void settingsMusicToggleStopsAndStartsTheMusicAndIsSaved() {
         launchToMenu();
         openSettings();
         host.tap(0.29, 0.70);
@@ -209,7 +209,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job09_settingsSoundToggleSilencesTapsAndIsSaved() {
+    public void settingsSoundToggleSilencesTapsAndIsSaved() {
         launchToMenu();
         openSettings();
         host.tap(0.71, 0.70);
@@ -228,7 +228,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job10_settingsMoreGamesOpensTheDeveloperPage() {
+    public void settingsMoreGamesOpensTheDeveloperPage() {
         launchToMenu();
         openSettings();
         host.tap(0.5, 0.47);
@@ -238,7 +238,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job11_newsletterSubscribesWithTheButtonOrEnterAndCancelSendsNothing() {
+    public void newsletterSubscribesWithTheButtonOrEnterAndCancelSendsNothing() {
         launchToMenu();
         openSettings();
         int before = Host.newsletter().emails().size();
@@ -266,7 +266,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job12_ratePromptFollowsTheScoreScreenOnceAndSureOpensTheStore() {
+    public void ratePromptFollowsTheScoreScreenOnceAndSureOpensTheStore() {
         Host.prefs().edit().putInt("totalPlays", 4).putInt("playsBeforeRate", 5).commit();
         launchToMenu();
         startGame();
@@ -282,7 +282,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job13_videoAdPlaysFromTheOfferAndReturnsToTheMenuWithTheOfferHidden() {
+    public void videoAdPlaysFromTheOfferAndReturnsToTheMenuWithTheOfferHidden() {
         Host.prefs().edit().putInt("totalPlays", 3).commit();
         launchToMenu();
         a.runOnUiThread(a::onPollfishSurveyNotAvailable);
@@ -298,7 +298,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job14_surveyShowsFromTheOfferAndItsCompletionReturnsToTheMenu() {
+    public void surveyShowsFromTheOfferAndItsCompletionReturnsToTheMenu() {
         Host.prefs().edit().putInt("totalPlays", 3).commit();
         launchToMenu();
         assertTrue(a.surveyAvailable);
@@ -313,7 +313,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job15_backReturnsToTheMainMenuAndFromThereMovesTheTaskBack() {
+    public void backReturnsToTheMainMenuAndFromThereMovesTheTaskBack() {
         launchToMenu();
         openSettings();
         host.back();
@@ -325,7 +325,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job16_rotationRelaysTheScreenAndCancelsAMoveInProgress() {
+    public void rotationRelaysTheScreenAndCancelsAMoveInProgress() {
         launchToMenu();
         startGame();
         a.hepticValue = 4;
@@ -348,7 +348,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job17_pauseStopsDrawingAndMutesMusicResumeRestoresThemAndReconnects() {
+    public void pauseStopsDrawingAndMutesMusicResumeRestoresThemAndReconnects() {
         launchToMenu();
         openSettings();
         host.tap(0.57, 0.58);
@@ -367,7 +367,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job18_analyticsRecordsTheAdsWatchedMilestone() {
+    public void analyticsRecordsTheAdsWatchedMilestone() {
         Host.prefs().edit().putInt("totalPlays", 9).putInt("totalAdsSurveysWatched", 2).commit();
         launchToMenu();
         startGame();
