@@ -1350,12 +1350,12 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
 											// truncated to 5. After the -3 below this is 2. A
 											// square canvas matches neither branch, so sampleSize stays
 											// 0 and is clamped to 1.
-											if(cw >= 400){sampleSize = (int) ((336/(double) (ch*.1))+(cw*.0013));}
-											else{sampleSize = (int) ((336/(double) (ch*.1))-(cw*.0082));}
+											if(cw >= 400){sampleSize = (int) ((336/(ch*.1))+(cw*.0013));}
+											else{sampleSize = (int) ((336/(ch*.1))-(cw*.0082));}
 										}
 										if(ch > cw){
-											if(ch >= 400){sampleSize = (int) ((336/(double) (cw*.1))+(ch*.0013));}
-											else{sampleSize = (int) ((336/(double) (cw*.1))-(ch*.0082));}
+											if(ch >= 400){sampleSize = (int) ((336/(cw*.1))+(ch*.0013));}
+											else{sampleSize = (int) ((336/(cw*.1))-(ch*.0082));}
 										}
 										sampleSize -= 3;
 										dm = new DisplayMetrics();
@@ -1982,7 +1982,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
             if (lost == false) {
                 // The timer bar shrinks from full width to nothing. transitionamount[2] lifts it
                 // by up to 2.5 times the top area height.
-                canvas.drawRect((float) 0, (float) (0.0 - transitionamount[2] * transitionMagnitudeTopContainer), (float) (movePercentLeft * cw), (float) (topBarHeight - (transitionamount[2] * transitionMagnitudeTopContainer)), topBarLeftPaint);
+                canvas.drawRect(0, (float) (0.0 - transitionamount[2] * transitionMagnitudeTopContainer), (float) (movePercentLeft * cw), (float) (topBarHeight - (transitionamount[2] * transitionMagnitudeTopContainer)), topBarLeftPaint);
 
                 // The right-paint segment covers the window that the safe-zone test in the move
                 // commit accepts. For example, percentRed 0.3 and 0.9 left give a segment from 0.7
