@@ -292,7 +292,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    boolean playBackSoundC = true;
+                    boolean playBackKeySound = true;
                     // Acts as a "handled" flag so only the first matching menu below sets a
                     // transition. The check order decides priority when more than one menu flag is
                     // set.
@@ -346,9 +346,9 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
                     // sound plays in this case.
                     if((mainMenu || loadingMenu) && backHandled == 0){
                         moveTaskToBack(true);
-                        playBackSoundC = false;
+                        playBackKeySound = false;
                     }
-                    if (playBackSoundC) {
+                    if (playBackKeySound) {
                         if (soundOn) {
                             // The tap is only played after SoundPool has finished loading it;
                             // playing an unloaded sample would be silent.
