@@ -234,8 +234,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnPreparedList
     double[] playY = new double[11];
     /**
      * Note slots run 1 to 70 and index 0 is never used; arrays of size 8 and 11 are indexed from 1
-     * in the same way. noteX is the column, with the player at
-     * column 2 and new notes entering at column 10; noteY is the row, 1 to 7.
+     * in the same way. noteX is the column, with the player at column 2 and new notes entering at
+     * column 10; noteY is the row, 1 to 7.
      */
     boolean[] noteExist = new boolean[71];
     int[] noteX = new int[71];
